@@ -55,8 +55,8 @@ public class CacheClearWidget extends AppWidgetProvider {
 			listIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(listIntent);// 启动清理列表界面
 			// The shared total is reset after cleaning, so the next reading of
-			// MainActivity.totalCacheSize starts at 0.
-			com.evmerel.CatsClear.MainActivity.totalCacheSize = 0L;
+			// MainActivity.totalCleanSize starts at 0.
+			com.evmerel.CatsClear.MainActivity.totalCleanSize = 0L;
 		}
 
 		// The super call still runs for every action, so AppWidgetProvider can pass update

@@ -113,7 +113,7 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 							new CleanAllListener(this))
 					.setNeutralButton(
 							getResources().getString(R.string.console),
-							new CancelCleanListener(this)).show();
+							new DismissListener(this)).show();
 		}
 		// 点击刷新后执行重新扫描
 		if (v.getId() == R.id.btn_refresh) {
@@ -232,7 +232,7 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 					long itemCacheSize = com.evmerel.CatsClear.util.StorageUtils.getPackageCacheSize(
 							CacheListActivity.this, cacheitem.getPackageName());
 					if (itemCacheSize <= 0) {
-						cacheItems.remove(i);
+						cacheItems.remove(i--);
 					}
 					publishProgress(cacheitem.getName());
 				}
@@ -248,6 +248,7 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 
 			progressDialog.dismiss();
 			progressDialog = null;
+			cacheAdapter.notifyDataSetChanged();
 
 			// An empty or null result shows the no-cache message and disables the clean-all
 			// button.

@@ -16,6 +16,6 @@ class CleanAllListener implements DialogInterface.OnClickListener {
 		StorageUtils.freeStorage(activity);
 		activity.saveCleanRecord();
 		activity.cacheItems.clear();
-		activity.new CacheScanTask().execute(0);
+		activity.new ScanTask().execute(0);
 	}
 }

@@ -37,9 +37,9 @@ public class CleanDataActivity extends Activity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         // Cancels notification id 0 if NotificationHelper marked it as shown. The flag is then
         // cleared so the next creation does not cancel it again.
-        if (NotificationHelper.shown) {
+        if (NotificationHelper.cleanNotified) {
             NotificationHelper.notificationManager.cancel(0);
-            NotificationHelper.shown = false;
+            NotificationHelper.cleanNotified = false;
         }
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

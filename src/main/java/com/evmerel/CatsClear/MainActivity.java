@@ -31,8 +31,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	private ProgressDialog progressDialog;
 	private AdMob adMob;
 	/**
-	 * Shared with NotificationHelper, which resets it to zero after a scheduled clean.
-	 * CacheCleanTask overwrites it on every measuring pass.
+	 * Shared with NotificationHelper and CacheClearWidget, which reset it to zero after a clean.
+	 * StorageUtils.getTotalCacheSize adds each measurement into it.
 	 */
 	public static long totalCleanSize = 0;
 	
@@ -166,8 +166,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		}
 		/**
 		 * The argument is not read. The loop steps 0, 20, 40, 60, 80, 100, so it measures six
-		 * times and keeps only the last size. The result is that size over six: 600000 bytes gives
-		 * 100000.
+		 * times into the shared total. The result is that total over six, the average measurement.
 		 */
 		protected Long computeCleanSize(Long... cleanSize){
 			for(int i=0; i<=100; i+=20)

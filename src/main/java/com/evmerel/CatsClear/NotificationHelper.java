@@ -190,6 +190,24 @@ public class NotificationHelper extends BroadcastReceiver{
 		}
 	}
 	/**
+	 * Posts the timed clean's notification for a clean made elsewhere: id 0, the size freed,
+	 * opening CleanDataActivity, which cancels it.
+	 */
+	public final void show(Context context, long totalSize){
+		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, CleanDataActivity.class), 0);
+		notification = new Notification();
+		notification.icon = R.drawable.icon;
+		notification.tickerText = context.getResources().getString(R.string.app_name);
+		notification.defaults = Notification.DEFAULT_SOUND;
+		notification.setLatestEventInfo(context,
+				context.getResources().getString(R.string.app_name),
+				(context.getResources().getString(R.string.totalclean) + Formatter.formatFileSize(context, totalSize)),
+				pendingIntent);
+		notificationManager.notify(0, notification);
+		cleanNotified = true;
+	}
+	/**
 	 * Inserts a row only when the size is positive. For zero or less it opens and closes the
 	 * database without writing.
 	 */

@@ -2,6 +2,8 @@ package com.evmerel.CatsClear.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageDataObserver;
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.os.Environment;
@@ -36,7 +38,7 @@ public final class StorageUtils {
         try {
             Class<?>[] classes = new Class[2];
             classes[0] = Long.TYPE;
-            classes[1] = a.a.a.a_2.class;
+            classes[1] = IPackageDataObserver.class;
             Method m = pm.getClass().getMethod("freeStorageAndNotify",
                     classes);
             // Asks for total data size minus one byte, e.g. a 32 GiB partition requests
@@ -88,21 +90,21 @@ public final class StorageUtils {
         TotalCacheTask task = new TotalCacheTask();
         task.start();
         try {
-            // Results are added into MainActivity.totalCacheSize and never reset here, so the
+            // Results are added into MainActivity.totalCleanSize and never reset here, so the
             // caller must zero it before each run.
             totalLatch.await();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return MainActivity.totalCacheSize;
+        return MainActivity.totalCleanSize;
     }
 
     /**
      * The result of the free request is ignored.
      */
-    static class FreeStorageObserver extends a.a.a.a_2.a_3 {
+    static class FreeStorageObserver extends IPackageDataObserver.Stub {
         @Override
-        public void a(String packageName, boolean succeeded) {
+        public void onRemoveCompleted(String packageName, boolean succeeded) {
         }
     }
 
@@ -120,7 +122,7 @@ public final class StorageUtils {
                 classes[0] = String.class;
                 // These parameter types must match the hidden method's signature exactly, or
                 // getMethod throws NoSuchMethodException.
-                classes[1] = a.a.a.b.class;
+                classes[1] = IPackageStatsObserver.class;
                 Method m = pm.getClass().getMethod("getPackageSizeInfo",
                         classes);
                 m.invoke(pm, new Object[]{packageName, new PackageStatsObserver()});
@@ -134,9 +136,9 @@ public final class StorageUtils {
             this.querySize(packageName);
         }
 
-        class PackageStatsObserver extends a.a.a.b.a_2 {
+        class PackageStatsObserver extends IPackageStatsObserver.Stub {
             @Override
-            public void a(PackageStats stats, boolean isSuccess) {
+            public void onGetStatsCompleted(PackageStats stats, boolean isSuccess) {
                 // A failed or null result neither stores a size nor counts down the latch.
                 if ((isSuccess) && (stats != null)) {
                     StorageUtils.cacheSize = stats.cacheSize;
@@ -155,7 +157,7 @@ public final class StorageUtils {
             try {
                 Class<?>[] classes = new Class[2];
                 classes[0] = String.class;
-                classes[1] = a.a.a.b.class;
+                classes[1] = IPackageStatsObserver.class;
                 Method m = pm.getClass().getMethod("getPackageSizeInfo",
                         classes);
                 m.invoke(pm, new Object[]{packageName, new TotalStatsObserver()});
@@ -172,12 +174,12 @@ public final class StorageUtils {
             }
         }
 
-        class TotalStatsObserver extends a.a.a.b.a_2 {
+        class TotalStatsObserver extends IPackageStatsObserver.Stub {
             @Override
-            public void a(PackageStats stats, boolean isSuccess) {
+            public void onGetStatsCompleted(PackageStats stats, boolean isSuccess) {
                 if ((isSuccess) && (stats != null)) {
                     // Callbacks for different packages all add into one shared static total.
-                    MainActivity.totalCacheSize += stats.cacheSize;
+                    MainActivity.totalCleanSize += stats.cacheSize;
                     totalLatch.countDown();
                 }
 

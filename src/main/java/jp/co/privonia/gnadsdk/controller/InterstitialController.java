@@ -74,6 +74,10 @@ public class InterstitialController implements jp.co.privonia.gnadsdk.interstiti
         return listener;
     }
 
+    public void setListener(InterstitialListener listener) {
+        this.listener = listener;
+    }
+
     public void setVisible(boolean value) {
         visible = value;
     }
