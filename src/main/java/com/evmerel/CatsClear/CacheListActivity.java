@@ -191,6 +191,8 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 		@Override
 		protected List<com.evmerel.CatsClear.model.AppCache> doInBackground(Integer... params) {
 			PackageManager pm = getPackageManager();
+			// The scan works on its own copy; onPostExecute joins it into the adapter's list.
+			List<com.evmerel.CatsClear.model.AppCache> scanned = new ArrayList<com.evmerel.CatsClear.model.AppCache>(cacheItems);
 			if (scanAllApps) {
 				// 检索与包有关的所有的应用程序信息
 				List<ApplicationInfo> packages = pm.getInstalledApplications(0);
@@ -214,7 +216,7 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 									.toString());
 							currentItem.setSize(appcache);
 							currentItem.setPackageName(appInfo.packageName);
-							cacheItems.add(currentItem);
+							scanned.add(currentItem);
 						}
 					publishProgress(appInfo.loadLabel(pm).toString());
 					// Percent is taken before the row counts as done. With 50 packages the last
@@ -226,20 +228,19 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 				// items.
 				scanAllApps = false;
 			} else {
-				List<com.evmerel.CatsClear.model.AppCache> allCacheItems = cacheAdapter.getItems();
+				List<com.evmerel.CatsClear.model.AppCache> allCacheItems = scanned;
 				for (int i = 0; i < allCacheItems.size(); i++) {
 					com.evmerel.CatsClear.model.AppCache cacheitem = allCacheItems.get(i);
 					long itemCacheSize = com.evmerel.CatsClear.util.StorageUtils.getPackageCacheSize(
 							CacheListActivity.this, cacheitem.getPackageName());
 					if (itemCacheSize <= 0) {
-						cacheItems.remove(i--);
+						allCacheItems.remove(i--);
 					}
 					publishProgress(cacheitem.getName());
 				}
 			}
 
-			// This returns cacheItems, the same list the adapter was built with.
-			return cacheItems;
+			return scanned;
 		}
 
 		@SuppressWarnings("deprecation")
@@ -248,6 +249,8 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 
 			progressDialog.dismiss();
 			progressDialog = null;
+			cacheItems.clear();
+			cacheItems.addAll(result);
 			cacheAdapter.notifyDataSetChanged();
 
 			// An empty or null result shows the no-cache message and disables the clean-all
