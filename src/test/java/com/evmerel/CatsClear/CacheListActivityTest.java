@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.format.Formatter;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,6 +64,7 @@ public class CacheListActivityTest {
         install("com.example.mail", "Mail", 3000);
         install("com.example.long", "A very long app name", 2000);
         install("com.example.empty", "Empty", 0);
+        install("com.evmerel.CatsClear", "Cat's Clear", 9000);
         open();
 
         assertEquals(2, list().getCount());
@@ -71,6 +73,7 @@ public class CacheListActivityTest {
         Map<String, String> rows = new HashMap<>();
         for (int i = 0; i < list().getCount(); i++) {
             View row = list().getAdapter().getView(i, null, list());
+            assertTrue(((ImageView) row.findViewById(R.id.app_icon)).getDrawable() != null);
             rows.put(((TextView) row.findViewById(R.id.app_name)).getText().toString(),
                     ((TextView) row.findViewById(R.id.app_cache_size)).getText().toString());
         }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -89,6 +91,8 @@ public class MainActivityTest {
 
         Intent list = shadowOf(app).getNextStartedActivity();
         assertEquals(CleanListActivity.class.getName(), list.getComponent().getClassName());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(4000, list.getLongExtra("widgetCacheCleanSize", -1));
         assertEquals("", clipboard.getText().toString());
         assertTrue(shadowOf(app.getContentResolver()).getDeletedUris().contains(
