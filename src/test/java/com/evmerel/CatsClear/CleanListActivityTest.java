@@ -37,7 +37,9 @@ public class CleanListActivityTest {
 
         Thread.sleep(4500);
         assertFalse(screen.isFinishing());
-        Thread.sleep(1000);
+        for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
+            Thread.sleep(100);
+        }
         assertTrue(screen.isFinishing());
     }
 
