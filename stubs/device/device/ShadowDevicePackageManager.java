@@ -1,14 +1,16 @@
 /*
  * Stand-in for the device's package sizes and storage freeing, which Robolectric does not play:
  * each installed package reports its stats at once on the caller's thread (one given no stats by
- * shadowOf(packageManager).addPackage(PackageInfo, PackageStats) reports no cache), and a request
- * to free storage empties every package's cache, then reports success.
+ * shadowOf(packageManager).addPackage(PackageInfo, PackageStats) reports no cache, and one not
+ * installed reports failure with no stats), and a request to free storage empties every package's
+ * cache, then reports success.
  */
 package device;
 
 import android.app.ApplicationPackageManager;
 import android.content.pm.IPackageDataObserver;
 import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
 import android.os.RemoteException;
 
@@ -31,7 +33,13 @@ public class ShadowDevicePackageManager extends ShadowApplicationPackageManager 
     @Override
     protected void getPackageSizeInfoAsUser(String packageName, int userId, Object observer) {
         PackageStats packageStats = stats().get(packageName);
+        Map<String, PackageInfo> installed =
+                ReflectionHelpers.getStaticField(ShadowPackageManager.class, "packageInfos");
         try {
+            if (!installed.containsKey(packageName)) {
+                ((IPackageStatsObserver) observer).onGetStatsCompleted(null, false);
+                return;
+            }
             ((IPackageStatsObserver) observer).onGetStatsCompleted(
                     packageStats != null ? packageStats : new PackageStats(packageName), true);
         } catch (RemoteException e) {

@@ -79,6 +79,7 @@ public class CleanDataActivity extends Activity implements View.OnClickListener 
 		Cursor cursor = db.rawQuery("select * from table_cleandata", null);
 		if (cursor.getCount()>0) {//如果数据库中存在清理记录
 			cleanButton.setEnabled(true);
+			recordList.setVisibility(View.VISIBLE);
 			// Rows are read from last to first, so the newest insert comes at the top of the list.
 			if (cursor.moveToLast()) {
 				do {
@@ -112,6 +113,7 @@ public class CleanDataActivity extends Activity implements View.OnClickListener 
 			cleanButton.setEnabled(false);
 		}	
 		cursor.close();
+		recordAdapter.notifyDataSetChanged();
 		return records;
 	}
 	/**

@@ -94,7 +94,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	final void sendFeedbackEmail(){
 		Intent sendIntent =	new Intent(Intent.ACTION_SENDTO);
 		sendIntent.setData(Uri.parse("mailto:support@feedback.example"));
-		sendIntent.putExtra("subject","[Cat's Clear]Support");
+		sendIntent.putExtra(Intent.EXTRA_SUBJECT,"[Cat's Clear]Support");
 		startActivity(sendIntent);
 	}
     @Override

@@ -134,9 +134,11 @@ public class SettingActivity extends PreferenceActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
+		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
 	}
 	@Override
 	public void onPause() {
 		super.onPause();
+		PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
 	}
 }

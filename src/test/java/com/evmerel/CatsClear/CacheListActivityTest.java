@@ -95,10 +95,12 @@ public class CacheListActivityTest {
         install("com.example.mail", "Mail", 3000);
         install("com.example.maps", "Maps", 1000);
         install("com.example.notes", "Notes", 500);
+        install("com.example.gone", "Gone", 700);
         open();
         stats.get(((AppCache) list().getItemAtPosition(0)).getPackageName()).cacheSize = 0;
         stats.get(((AppCache) list().getItemAtPosition(1)).getPackageName()).cacheSize = 0;
         String kept = ((AppCache) list().getItemAtPosition(2)).getPackageName();
+        shadowOf(app.getPackageManager()).removePackage(((AppCache) list().getItemAtPosition(3)).getPackageName());
 
         screen.findViewById(R.id.btn_refresh).performClick();
         awaitScan();

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
@@ -82,5 +83,21 @@ public class CleanDataActivityTest {
         assertEquals(0, shadowOf(notifications).size());
         assertFalse(NotificationHelper.cleanNotified);
         assertFalse(screen.findViewById(R.id.btn_cleanData).isEnabled());
+    }
+
+    @Test
+    public void cleansSavedAfterDeleteAllShowWhenTheScreenComesBack() {
+        record(1000, Calendar.getInstance());
+        ActivityController<CleanDataActivity> screen = Robolectric.buildActivity(CleanDataActivity.class).setup();
+        screen.get().findViewById(R.id.btn_cleanData).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop();
+        new NotificationHelper().saveCleanRecord(app, 2000);
+        new NotificationHelper().saveCleanRecord(app, 3000);
+        screen.restart();
+        ListView list = (ListView) screen.get().findViewById(R.id.lv_cleanData);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getCount());
     }
 }

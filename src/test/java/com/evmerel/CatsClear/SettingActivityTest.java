@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,11 +30,13 @@ public class SettingActivityTest {
     private static final int AUTO_CLEAN = 0, FREQUENCY = 1, AUTO_BOOT = 2, CLEAN_TIME = 3, CLEAN_DATA = 4;
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences settings = app.getSharedPreferences("cacheclear_setting", Context.MODE_PRIVATE);
+    private ActivityController<SettingActivity> controller;
     private SettingActivity screen;
 
     @Before
     public void open() {
-        screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -98,5 +102,12 @@ public class SettingActivityTest {
         click(CLEAN_DATA);
         assertEquals(CleanDataActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerCopiesPreferenceChanges() {
+        controller.pause().stop().destroy();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("clean_frequency", "3").commit();
+        assertFalse(settings.contains("clean_frequency"));
     }
 }

@@ -65,7 +65,9 @@ public final class StorageUtils {
 
     public static final long getPackageCacheSize(Context context, String packageName) {
         appContext = context;
-        // A fresh latch per call; the caller blocks until a size callback reports success.
+        // A fresh latch per call; the caller blocks until the size callback or a failed call
+        // reports. A failure leaves the size at 0.
+        cacheSize = 0;
         sizeLatch = new CountDownLatch(1);
         PackageSizeTask task = new PackageSizeTask(packageName);
         task.start();
@@ -84,8 +86,8 @@ public final class StorageUtils {
         PackageManager pm = context.getPackageManager();
         installedApps = pm.getInstalledApplications(0);
         int appsCount = installedApps.size();
-        // One count per installed app; await returns only after every app has reported a
-        // successful result.
+        // One count per installed app; await returns only after every app has reported, a
+        // failure adding nothing.
         totalLatch = new CountDownLatch(appsCount);
         TotalCacheTask task = new TotalCacheTask();
         task.start();
@@ -128,6 +130,7 @@ public final class StorageUtils {
                 m.invoke(pm, new Object[]{packageName, new PackageStatsObserver()});
             } catch (Exception e) {
                 e.printStackTrace();
+                sizeLatch.countDown();
             }
         }
 
@@ -139,11 +142,11 @@ public final class StorageUtils {
         class PackageStatsObserver extends IPackageStatsObserver.Stub {
             @Override
             public void onGetStatsCompleted(PackageStats stats, boolean isSuccess) {
-                // A failed or null result neither stores a size nor counts down the latch.
+                // A failed or null result stores no size but still counts down the latch.
                 if ((isSuccess) && (stats != null)) {
                     StorageUtils.cacheSize = stats.cacheSize;
-                    sizeLatch.countDown();
                 }
+                sizeLatch.countDown();
             }
         }
     }
@@ -163,6 +166,7 @@ public final class StorageUtils {
                 m.invoke(pm, new Object[]{packageName, new TotalStatsObserver()});
             } catch (Exception e) {
                 e.printStackTrace();
+                totalLatch.countDown();
             }
         }
 
@@ -179,9 +183,11 @@ public final class StorageUtils {
             public void onGetStatsCompleted(PackageStats stats, boolean isSuccess) {
                 if ((isSuccess) && (stats != null)) {
                     // Callbacks for different packages all add into one shared static total.
-                    MainActivity.totalCleanSize += stats.cacheSize;
-                    totalLatch.countDown();
+                    synchronized (StorageUtils.class) {
+                        MainActivity.totalCleanSize += stats.cacheSize;
+                    }
                 }
+                totalLatch.countDown();
 
             }
         }

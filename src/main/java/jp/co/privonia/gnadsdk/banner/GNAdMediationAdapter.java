@@ -64,7 +64,7 @@ public class GNAdMediationAdapter implements CustomEventBanner {
         }
         // Negative dimensions are rejected, so AdSize.FULL_WIDTH and AdSize.AUTO_HEIGHT requests
         // fail here.
-        if (adSize.getWidth() < 0 || adSize.getHeight() < 0) {
+        if (adSize == null || adSize.getWidth() < 0 || adSize.getHeight() < 0) {
             Log.e(TAG, "requestBannerAd :  Invalid GNAdSize.");
             customEventBannerListener.onAdFailedToLoad(1);
             return;

@@ -59,8 +59,9 @@ public class GNAdMediationAdapterTest {
         request("", AdSize.BANNER);
         request("12a,info", AdSize.BANNER);
         request("12345", new AdSize(-1, 50));
+        request("12345", null);
         GNAdMediationAdapter unfit = request("12345,none", new AdSize(1000, 1000));
-        assertEquals(java.util.Arrays.asList(1, 1, 1, 1), results);
+        assertEquals(java.util.Arrays.asList(1, 1, 1, 1, 1), results);
         assertNull(unfit.mAdView);
         unfit.onDestroy();
     }
