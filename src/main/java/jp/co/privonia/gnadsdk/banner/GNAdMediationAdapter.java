@@ -12,7 +12,7 @@ import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListene
 public class GNAdMediationAdapter implements CustomEventBanner {
     private static final String TAG = "GNAdMediationAdapter-2.0.0";
     private static final String LOG_TAG = "GNAdMediationAdapter-2.0.0";
-    jp.co.privonia.gnadsdk.a.a_2 log;
+    jp.co.privonia.gnadsdk.a.a log;
     f mAdView;
     private int nLogLevel = Integer.MAX_VALUE;
 
@@ -42,9 +42,9 @@ public class GNAdMediationAdapter implements CustomEventBanner {
             this.nLogLevel = Integer.MAX_VALUE;
         } else {
             if (logLevel.equalsIgnoreCase("info")) {
-                this.nLogLevel = 4;
+                this.nLogLevel = Log.INFO;
             } else if (logLevel.equalsIgnoreCase("warn")) {
-                this.nLogLevel = 5;
+                this.nLogLevel = Log.WARN;
             } else if (logLevel.equalsIgnoreCase("none")) {
                 this.nLogLevel = Integer.MAX_VALUE;
             }
@@ -58,7 +58,7 @@ public class GNAdMediationAdapter implements CustomEventBanner {
             customEventBannerListener.onAdFailedToLoad(1);
             return;
         }
-        this.log = new jp.co.privonia.gnadsdk.a.a_2(TAG, this.nLogLevel);
+        this.log = new jp.co.privonia.gnadsdk.a.a(TAG, this.nLogLevel);
         if (adSize != null) {
             this.log.a(TAG, "requestBannerAd :  AdSize=" + adSize.toString() + " AppId=" + appId + " start.");
         }
@@ -134,6 +134,6 @@ public class GNAdMediationAdapter implements CustomEventBanner {
         int height = adSize.getHeight();
         // Bounds are inclusive, e.g. width 300 accepts candidates from 240 to 375. A 0 dimension
         // admits no candidate.
-        return ((float) candidateWidth) <= ((float) width) * 1.25f && ((float) candidateWidth) >= ((float) width) * 0.8f && ((float) candidateHeight) <= ((float) height) * 1.25f && ((float) candidateHeight) >= ((float) height) * 0.8f;
+        return candidateWidth <= width * 1.25f && candidateWidth >= width * 0.8f && candidateHeight <= height * 1.25f && candidateHeight >= height * 0.8f;
     }
 }

@@ -9,7 +9,7 @@ public class InterstitialController implements jp.co.privonia.gnadsdk.interstiti
 
         void onHidden();
 
-        void onError(int i);
+        void onError(int error);
 
         void onClosed();
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import jp.co.privonia.gnadsdk.banner.h;
 
-public interface a_2 {
+public interface a {
     void a();
 
     /**

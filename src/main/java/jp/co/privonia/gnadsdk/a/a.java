@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * The SDK's log: info lines are written only while the priority lets info through (4, or lower).
  */
-public class a_2 {
+public class a {
     private final String tag;
     private final int priority;
 
-    public a_2(String tag, int priority) {
+    public a(String tag, int priority) {
         this.tag = tag;
         this.priority = priority;
     }
