@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
+import com.evmerel.CatsClear.util.SearchHistoryCleaner;
+import com.evmerel.CatsClear.util.StorageUtils;
+
 /**
  * 清理垃圾桌面控件
  * 
@@ -15,7 +18,7 @@ import android.widget.RemoteViews;
 
 public class CacheClearWidget extends AppWidgetProvider {
 
-	private com.evmerel.CatsClear.util.SearchHistoryCleaner cacheCleaner;
+	private SearchHistoryCleaner cacheCleaner;
 
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
@@ -40,14 +43,14 @@ public class CacheClearWidget extends AppWidgetProvider {
 		if (intent.getAction().equals("cacheclear.widget.click")) {
 			// The size is read before any cleaning, so the notification and the list screen report
 			// the amount that was freed.
-			long cacheSize = com.evmerel.CatsClear.util.StorageUtils
+			long cacheSize = StorageUtils
 					.getTotalCacheSize(context);
-			cacheCleaner = new com.evmerel.CatsClear.util.SearchHistoryCleaner(
+			cacheCleaner = new SearchHistoryCleaner(
 					context);
 			cacheCleaner.clearClipboard();// 清理剪切板
 			cacheCleaner.clearGmailHistory();// 清理Gmail搜索记录
 			cacheCleaner.clearPlayStoreHistory();// 清理PlayStore搜索记录
-			com.evmerel.CatsClear.util.StorageUtils.freeStorage(context);// 清理系统存储
+			StorageUtils.freeStorage(context);// 清理系统存储
 			NotificationHelper notHelper = new NotificationHelper();
 			notHelper.show(context, cacheSize);// 显示信息栏通知垃圾清理量
 			Intent listIntent = new Intent(context, CleanListActivity.class);
@@ -56,7 +59,7 @@ public class CacheClearWidget extends AppWidgetProvider {
 			context.startActivity(listIntent);// 启动清理列表界面
 			// The shared total is reset after cleaning, so the next reading of
 			// MainActivity.totalCleanSize starts at 0.
-			com.evmerel.CatsClear.MainActivity.totalCleanSize = 0L;
+			MainActivity.totalCleanSize = 0L;
 		}
 
 		// The super call still runs for every action, so AppWidgetProvider can pass update

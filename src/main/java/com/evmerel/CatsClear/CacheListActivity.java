@@ -22,6 +22,11 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evmerel.CatsClear.db.CleanDataDbHelper;
+import com.evmerel.CatsClear.model.AppCache;
+import com.evmerel.CatsClear.util.AppCacheAdapter;
+import com.evmerel.CatsClear.util.StorageUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,10 +47,10 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 	private TextView haveCacheText;
 	private ListView cacheList;
 	private ProgressDialog progressDialog;
-	List<com.evmerel.CatsClear.model.AppCache> cacheItems;
-	private com.evmerel.CatsClear.util.AppCacheAdapter cacheAdapter;
-	private com.evmerel.CatsClear.model.AppCache currentItem;
-	private com.evmerel.CatsClear.db.CleanDataDbHelper dbHelper;
+	List<AppCache> cacheItems;
+	private AppCacheAdapter cacheAdapter;
+	private AppCache currentItem;
+	private CleanDataDbHelper dbHelper;
 	private SQLiteDatabase db;
 	/**
 	 * true makes the next scan go through every installed app. false makes it only recheck the
@@ -60,8 +65,8 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 		noCacheText = (TextView) findViewById(R.id.no_cache);
 		haveCacheText = (TextView) findViewById(R.id.have_cache);
 		cacheList = (ListView) findViewById(R.id.cache_list);
-		cacheItems = new ArrayList<com.evmerel.CatsClear.model.AppCache>();
-		cacheAdapter = new com.evmerel.CatsClear.util.AppCacheAdapter(this,
+		cacheItems = new ArrayList<AppCache>();
+		cacheAdapter = new AppCacheAdapter(this,
 				cacheItems);
 		cacheList.setAdapter(cacheAdapter);
 	}
@@ -125,7 +130,7 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 	final void saveCleanRecord() {
 		// The database name and version must match the ones in CleanDataActivity, because both
 		// read and write table_cleandata.
-		dbHelper = new com.evmerel.CatsClear.db.CleanDataDbHelper(this,
+		dbHelper = new CleanDataDbHelper(this,
 				"cacheclear.db", null, 1);
 		db = dbHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
@@ -141,7 +146,7 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 	// 点击列表项则打开应用程序管理
 	public void onItemClick(AdapterView<?> adapter, View view, int position,
 			long id) {
-		com.evmerel.CatsClear.model.AppCache app = (com.evmerel.CatsClear.model.AppCache) cacheAdapter
+		AppCache app = (AppCache) cacheAdapter
 				.getItem(position);
 		openAppSettings(this, app.getPackageName());
 
@@ -152,12 +157,12 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 		Intent intent = new Intent();
 		// From SDK 9, the details screen opens through a package: URI. Earlier releases open
 		// InstalledAppDetails directly, and the extra key is "pkg" on 8 and the long key below 8.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			Uri uri = Uri.fromParts("package", packageName, null);
 			intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 			intent.setData(uri);
 		} else {
-			final String appPkgName = (Build.VERSION.SDK_INT == 8 ? "pkg"
+			final String appPkgName = (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO ? "pkg"
 					: "com.android.settings.ApplicationPkgName");
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setClassName("com.android.settings",
@@ -169,7 +174,7 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 	}
 
 	// 异步任务类ScanTask
-	class ScanTask extends AsyncTask<Integer, String, List<com.evmerel.CatsClear.model.AppCache>> {
+	class ScanTask extends AsyncTask<Integer, String, List<AppCache>> {
 
 		protected void onPreExecute() {
 			// 设置不显示有缓存和无缓存的标签
@@ -189,10 +194,10 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 
 		// 执行扫描缓存
 		@Override
-		protected List<com.evmerel.CatsClear.model.AppCache> doInBackground(Integer... params) {
+		protected List<AppCache> doInBackground(Integer... params) {
 			PackageManager pm = getPackageManager();
 			// The scan works on its own copy; onPostExecute joins it into the adapter's list.
-			List<com.evmerel.CatsClear.model.AppCache> scanned = new ArrayList<com.evmerel.CatsClear.model.AppCache>(cacheItems);
+			List<AppCache> scanned = new ArrayList<AppCache>(cacheItems);
 			if (scanAllApps) {
 				// 检索与包有关的所有的应用程序信息
 				List<ApplicationInfo> packages = pm.getInstalledApplications(0);
@@ -200,13 +205,13 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 				for (int i = 0; i < packages.size(); i++) {
 					ApplicationInfo appInfo = packages.get(i);
 					Log.i("jdoe...app...package...", "    " + appInfo.packageName);
-						long appcache = com.evmerel.CatsClear.util.StorageUtils
+						long appcache = StorageUtils
 								.getPackageCacheSize(CacheListActivity.this,
 										appInfo.packageName);
 						// This app's own package and apps with no cache are left out of the list.
 						if (!appInfo.packageName
 								.equals("com.evmerel.CatsClear") && appcache > 0) {
-							currentItem = new com.evmerel.CatsClear.model.AppCache();
+							currentItem = new AppCache();
 							if (appInfo.loadIcon(pm).equals(null)) {
 								currentItem.setIcon(pm.getDefaultActivityIcon());
 							} else {
@@ -228,13 +233,12 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 				// items.
 				scanAllApps = false;
 			} else {
-				List<com.evmerel.CatsClear.model.AppCache> allCacheItems = scanned;
-				for (int i = 0; i < allCacheItems.size(); i++) {
-					com.evmerel.CatsClear.model.AppCache cacheitem = allCacheItems.get(i);
-					long itemCacheSize = com.evmerel.CatsClear.util.StorageUtils.getPackageCacheSize(
+				for (int i = 0; i < scanned.size(); i++) {
+					AppCache cacheitem = scanned.get(i);
+					long itemCacheSize = StorageUtils.getPackageCacheSize(
 							CacheListActivity.this, cacheitem.getPackageName());
 					if (itemCacheSize <= 0) {
-						allCacheItems.remove(i--);
+						scanned.remove(i--);
 					}
 					publishProgress(cacheitem.getName());
 				}
@@ -245,7 +249,7 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 
 		@SuppressWarnings("deprecation")
 		@Override
-		protected void onPostExecute(List<com.evmerel.CatsClear.model.AppCache> result) {
+		protected void onPostExecute(List<AppCache> result) {
 
 			progressDialog.dismiss();
 			progressDialog = null;
@@ -275,8 +279,7 @@ public class CacheListActivity extends Activity implements View.OnClickListener,
 		// 对扫描进行进度提示
 		protected void onProgressUpdate(String... values) {
 			// values[0] is the label of the app being scanned, added after the message5 text.
-			progressDialog.setMessage(((Context) CacheListActivity.this)
-					.getResources().getString(R.string.message5) + values[0]);
+			progressDialog.setMessage(getResources().getString(R.string.message5) + values[0]);
 			super.onProgressUpdate(values);
 		}
 	}

@@ -13,6 +13,10 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.evmerel.CatsClear.db.CleanDataDbHelper;
+import com.evmerel.CatsClear.model.CleanRecord;
+import com.evmerel.CatsClear.util.CleanRecordAdapter;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -27,10 +31,10 @@ public class CleanDataActivity extends Activity implements View.OnClickListener 
 
 	private Button cleanButton;
 	private ListView recordList;
-	private List<com.evmerel.CatsClear.model.CleanRecord> records;
-	private com.evmerel.CatsClear.model.CleanRecord currentRecord;
-	private com.evmerel.CatsClear.util.CleanRecordAdapter recordAdapter;
-	private com.evmerel.CatsClear.db.CleanDataDbHelper dbHelper;
+	private List<CleanRecord> records;
+	private CleanRecord currentRecord;
+	private CleanRecordAdapter recordAdapter;
+	private CleanDataDbHelper dbHelper;
 	private SQLiteDatabase db;
 
     @Override
@@ -47,11 +51,11 @@ public class CleanDataActivity extends Activity implements View.OnClickListener 
         cleanButton = (Button)findViewById(R.id.btn_cleanData);
 		cleanButton.setOnClickListener(this);
 		recordList = (ListView)findViewById(R.id.lv_cleanData);
-		records = new ArrayList<com.evmerel.CatsClear.model.CleanRecord>();
-		recordAdapter = new com.evmerel.CatsClear.util.CleanRecordAdapter(this,records);
+		records = new ArrayList<CleanRecord>();
+		recordAdapter = new CleanRecordAdapter(this,records);
 		recordList.setAdapter(recordAdapter);
 		// The name and version must match CacheListActivity, which inserts the rows shown here.
-		dbHelper = new com.evmerel.CatsClear.db.CleanDataDbHelper(this, "cacheclear.db",null, 1);
+		dbHelper = new CleanDataDbHelper(this, "cacheclear.db",null, 1);
 		db = dbHelper.getWritableDatabase();
 	}
 
@@ -74,7 +78,7 @@ public class CleanDataActivity extends Activity implements View.OnClickListener 
 	/**
 	 * 加载数据库中的所有清理记录
 	 */
-	private List<com.evmerel.CatsClear.model.CleanRecord> loadRecords(){
+	private List<CleanRecord> loadRecords(){
 		records.clear();
 		Cursor cursor = db.rawQuery("select * from table_cleandata", null);
 		if (cursor.getCount()>0) {//如果数据库中存在清理记录
@@ -83,7 +87,7 @@ public class CleanDataActivity extends Activity implements View.OnClickListener 
 			// Rows are read from last to first, so the newest insert comes at the top of the list.
 			if (cursor.moveToLast()) {
 				do {
-					currentRecord = new com.evmerel.CatsClear.model.CleanRecord();
+					currentRecord = new CleanRecord();
 
 						String currentSize = Formatter.formatFileSize(CleanDataActivity.this, cursor.getLong(cursor.getColumnIndex("cleansize")));
 					Log.i("clean...",currentSize);
