@@ -18,7 +18,7 @@ import com.evmerel.CatsClear.util.StorageUtils;
 
 public class CacheClearWidget extends AppWidgetProvider {
 
-	private SearchHistoryCleaner cacheCleaner;
+	private SearchHistoryCleaner historyCleaner;
 
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
@@ -45,11 +45,11 @@ public class CacheClearWidget extends AppWidgetProvider {
 			// the amount that was freed.
 			long cacheSize = StorageUtils
 					.getTotalCacheSize(context);
-			cacheCleaner = new SearchHistoryCleaner(
+			historyCleaner = new SearchHistoryCleaner(
 					context);
-			cacheCleaner.clearClipboard();// 清理剪切板
-			cacheCleaner.clearGmailHistory();// 清理Gmail搜索记录
-			cacheCleaner.clearPlayStoreHistory();// 清理PlayStore搜索记录
+			historyCleaner.clearClipboard();// 清理剪切板
+			historyCleaner.clearGmailHistory();// 清理Gmail搜索记录
+			historyCleaner.clearPlayStoreHistory();// 清理PlayStore搜索记录
 			StorageUtils.freeStorage(context);// 清理系统存储
 			NotificationHelper notHelper = new NotificationHelper();
 			notHelper.show(context, cacheSize);// 显示信息栏通知垃圾清理量

@@ -12,6 +12,6 @@ class CleanAllConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		activity.new CacheCleanTask().execute((long) 0);
+		activity.new CacheCleanTask().execute(0L);
 	}
 }

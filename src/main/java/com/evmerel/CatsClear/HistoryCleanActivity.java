@@ -29,7 +29,7 @@ public class HistoryCleanActivity extends Activity implements View.OnClickListen
 	/**
 	 * One cleaner is created with the activity and reused for every click.
 	 */
-	private SearchHistoryCleaner cacheCleaner = new SearchHistoryCleaner(this);
+	private SearchHistoryCleaner historyCleaner = new SearchHistoryCleaner(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,13 +71,13 @@ public class HistoryCleanActivity extends Activity implements View.OnClickListen
 		}
 		if (v.getId() == R.id.btn_clean) {
 			if(checkedItems.get(0)) {
-				cacheCleaner.clearGmailHistory();
+				historyCleaner.clearGmailHistory();
 			}
 			if(checkedItems.get(1)) {
-				cacheCleaner.clearPlayStoreHistory();
+				historyCleaner.clearPlayStoreHistory();
 			}
 			if(checkedItems.get(2)) {
-				cacheCleaner.clearClipboard();
+				historyCleaner.clearClipboard();
 			}
 			Toast.makeText(HistoryCleanActivity.this,
 					getResources().getString(R.string.cleancomplete),

@@ -27,7 +27,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	private Button cleanCacheButton;
 	private Button cleanHistoryButton;
 	private Button cleanAllButton;
-	private SearchHistoryCleaner cacheManager;
+	private SearchHistoryCleaner historyCleaner;
 	private ProgressDialog progressDialog;
 	private AdMob adMob;
 	/**
@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
         cleanAllButton.setOnClickListener(this);
         cleanCacheButton.setOnClickListener(this);
         cleanHistoryButton.setOnClickListener(this);
-        cacheManager = new SearchHistoryCleaner(this);
+        historyCleaner = new SearchHistoryCleaner(this);
         adMob = new AdMob(this);
 		adMob.set("ca-app-pub-0000000000000000/0000000000");
 		adMob.buildAd();
@@ -74,8 +74,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			startActivity(new Intent(this, SettingActivity.class));
 			break;
 		case R.id.more:
-			final String adUrl = "http://more.example/";
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adUrl)));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://more.example/")));
 			break;
 		case R.id.feedback:
 			showFeedbackDialog();
@@ -85,7 +84,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		return super.onOptionsItemSelected(item);
 	}
 	private void showFeedbackDialog(){
-		AlertDialog feedbackDialog = (new AlertDialog.Builder(this)).setTitle(getText(R.string.feedback))
+		new AlertDialog.Builder(this).setTitle(getText(R.string.feedback))
 																	.setMessage(getText(R.string.feedback_info))
 																	.setPositiveButton(getText(R.string.feedback_send), new FeedbackSendListener(MainActivity.this))
 																	.setNegativeButton(getText(R.string.feedback_close), new FeedbackCancelListener(MainActivity.this))
@@ -103,7 +102,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		case R.id.clean_all:
 			// Not cancelable, so it closes only through the confirm button (which starts the
 			// clean) or the negative button.
-			AlertDialog dailog = (new AlertDialog.Builder(MainActivity.this))
+			new AlertDialog.Builder(MainActivity.this)
 					.setMessage(getResources().getString(R.string.dailogmessage))
 					.setCancelable(false)
 					.setPositiveButton(R.string.sure,
@@ -171,23 +170,21 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		protected Long computeCleanSize(Long... cleanSize){
 			for(int i=0; i<=100; i+=20)
             {
-                Long cleanSize1 = StorageUtils.getTotalCacheSize(MainActivity.this);
-    			totalCleanSize = cleanSize1;
+                totalCleanSize = StorageUtils.getTotalCacheSize(MainActivity.this);
                 progressDialog.setProgress(i);
             }
-			Long resultSize = totalCleanSize/6;
-			return resultSize;
+			return totalCleanSize/6;
 		}
 		/**
 		 * The size stored and shown is the one computed above, not measured again after
 		 * freeStorage.
 		 */
 		protected void onCleanFinished(Long cleanSize){
-			cacheManager.clearClipboard();
-			cacheManager.clearGmailHistory();
-			cacheManager.clearPlayStoreHistory();
+			historyCleaner.clearClipboard();
+			historyCleaner.clearGmailHistory();
+			historyCleaner.clearPlayStoreHistory();
 			StorageUtils.freeStorage(MainActivity.this);
-			totalCleanSize = 0l;
+			totalCleanSize = 0L;
 			NotificationHelper note = new NotificationHelper();
 			note.saveCleanRecord(MainActivity.this, cleanSize);				
 			progressDialog.dismiss();

@@ -33,14 +33,14 @@ public class NotificationHelper extends BroadcastReceiver{
 	private long nowMillis;
 	private String currentTimeText;
 	private String autoCleanTime;
-	private SearchHistoryCleaner cacheManager;
+	private SearchHistoryCleaner historyCleaner;
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Log.i("autoclean", "receive...");
-		prefs = context.getSharedPreferences("cacheclear_setting", 0);
+		prefs = context.getSharedPreferences("cacheclear_setting", Context.MODE_PRIVATE);
 		calendar = Calendar.getInstance();
-		cacheManager = new SearchHistoryCleaner(context);
+		historyCleaner = new SearchHistoryCleaner(context);
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		cleanIntent = new Intent(context, CleanDataActivity.class);
 		pendingIntent = PendingIntent.getActivity(context, 0, cleanIntent, 0);
@@ -60,7 +60,7 @@ public class NotificationHelper extends BroadcastReceiver{
 					currentTimeText = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
 				autoCleanTime = prefs.getString("auto_clean_time", "9:00");
 				
-				if(prefs.getString("clean_frequency", String.valueOf(2)).equals(String.valueOf(1))){
+				if(prefs.getString("clean_frequency", "2").equals("1")){
 					// Twice a day: also match the time twelve hours apart
 					int timeTextLength = autoCleanTime.length();
 					String theSecondTime = "";
@@ -68,12 +68,12 @@ public class NotificationHelper extends BroadcastReceiver{
 					// "15:05" gives "3:05".
 					for (int i=0; i<timeTextLength; i++){
 						if (autoCleanTime.substring(i, i+1).equals(":")){
-							int theFirstTime = Integer.parseInt(autoCleanTime.substring(0, i));
-							String theSecondPartTimeText = autoCleanTime.substring(i+1, timeTextLength);
-							if (theFirstTime < 12){
-								theSecondTime = (theFirstTime+12) + ":" + theSecondPartTimeText;
+							int firstHour = Integer.parseInt(autoCleanTime.substring(0, i));
+							String minuteText = autoCleanTime.substring(i+1, timeTextLength);
+							if (firstHour < 12){
+								theSecondTime = (firstHour+12) + ":" + minuteText;
 							}else{
-								theSecondTime = (theFirstTime-12) + ":" + theSecondPartTimeText;
+								theSecondTime = (firstHour-12) + ":" + minuteText;
 							}
 						}
 					}				
@@ -83,10 +83,10 @@ public class NotificationHelper extends BroadcastReceiver{
 						long totalSize = StorageUtils.getTotalCacheSize(context);
 						saveCleanRecord(context, totalSize);
 						StorageUtils.freeStorage(context);
-						cacheManager.clearClipboard();
-						cacheManager.clearGmailHistory();
-						cacheManager.clearPlayStoreHistory();
-						MainActivity.totalCleanSize = 0l;
+						historyCleaner.clearClipboard();
+						historyCleaner.clearGmailHistory();
+						historyCleaner.clearPlayStoreHistory();
+						MainActivity.totalCleanSize = 0L;
 						notification.icon = R.drawable.icon;
 		  				notification.tickerText = context.getResources().getString(R.string.app_name);
 		  				notification.defaults = Notification.DEFAULT_SOUND;
@@ -101,15 +101,15 @@ public class NotificationHelper extends BroadcastReceiver{
 				}
 				
 				// Frequency "2", the default, cleans daily at the stored time.
-				if(prefs.getString("clean_frequency", String.valueOf(2)).equals(String.valueOf(2)) && currentTimeText.equals(autoCleanTime)){
+				if(prefs.getString("clean_frequency", "2").equals("2") && currentTimeText.equals(autoCleanTime)){
 
 					long totalSize = StorageUtils.getTotalCacheSize(context);
 					saveCleanRecord(context, totalSize);
 					StorageUtils.freeStorage(context);
-					cacheManager.clearClipboard();
-					cacheManager.clearGmailHistory();
-					cacheManager.clearPlayStoreHistory();
-					MainActivity.totalCleanSize = 0l;
+					historyCleaner.clearClipboard();
+					historyCleaner.clearGmailHistory();
+					historyCleaner.clearPlayStoreHistory();
+					MainActivity.totalCleanSize = 0L;
 					notification.icon = R.drawable.icon;
 	  				notification.tickerText = context.getResources().getString(R.string.app_name);
 	  				notification.defaults = Notification.DEFAULT_SOUND;
@@ -120,17 +120,17 @@ public class NotificationHelper extends BroadcastReceiver{
 	  				notificationManager.notify(0, notification);
 	  				cleanNotified = true;
 				}
-				if(prefs.getString("clean_frequency", String.valueOf(2)).equals(String.valueOf(3))){
+				if(prefs.getString("clean_frequency", "2").equals("3")){
 					// Frequency "3" cleans on even days of the year. Across a year end the gap
 					// grows: day 364, then day 2, three days apart.
 					if(calendar.get(Calendar.DAY_OF_YEAR)%2 == 0 && currentTimeText.equals(autoCleanTime)){						
 						long totalSize = StorageUtils.getTotalCacheSize(context);
 						saveCleanRecord(context, totalSize);
 						StorageUtils.freeStorage(context);
-						cacheManager.clearClipboard();
-						cacheManager.clearGmailHistory();
-						cacheManager.clearPlayStoreHistory();
-						MainActivity.totalCleanSize = 0l;
+						historyCleaner.clearClipboard();
+						historyCleaner.clearGmailHistory();
+						historyCleaner.clearPlayStoreHistory();
+						MainActivity.totalCleanSize = 0L;
 						notification.icon = R.drawable.icon;
 		  				notification.tickerText = context.getResources().getString(R.string.app_name);
 		  				notification.defaults = Notification.DEFAULT_SOUND;
@@ -142,17 +142,17 @@ public class NotificationHelper extends BroadcastReceiver{
 		  				cleanNotified = true;
 					}
 				}
-				if(prefs.getString("clean_frequency", String.valueOf(2)).equals(String.valueOf(4))){
+				if(prefs.getString("clean_frequency", "2").equals("4")){
 					// Frequency "4" cleans on days of the year divisible by 3. In a 365-day year,
 					// day 363 then day 3 are five days apart.
 					if(calendar.get(Calendar.DAY_OF_YEAR)%3 == 0 && currentTimeText.equals(autoCleanTime)){						
 						long totalSize = StorageUtils.getTotalCacheSize(context);
 						saveCleanRecord(context, totalSize);
 						StorageUtils.freeStorage(context);
-						cacheManager.clearClipboard();
-						cacheManager.clearGmailHistory();
-						cacheManager.clearPlayStoreHistory();
-						MainActivity.totalCleanSize = 0l;
+						historyCleaner.clearClipboard();
+						historyCleaner.clearGmailHistory();
+						historyCleaner.clearPlayStoreHistory();
+						MainActivity.totalCleanSize = 0L;
 						notification.icon = R.drawable.icon;
 		  				notification.tickerText = context.getResources().getString(R.string.app_name);
 		  				notification.defaults = Notification.DEFAULT_SOUND;
@@ -164,17 +164,17 @@ public class NotificationHelper extends BroadcastReceiver{
 		  				cleanNotified = true;
 					}
 				}
-				if(prefs.getString("clean_frequency", String.valueOf(2)).equals(String.valueOf(5))){
+				if(prefs.getString("clean_frequency", "2").equals("5")){
 					// Frequency "5" cleans on days of the year divisible by 7. In a 365-day year,
 					// day 364 then day 7 are eight days apart.
 					if(calendar.get(Calendar.DAY_OF_YEAR)%7 == 0 && currentTimeText.equals(autoCleanTime)){
 						long totalSize = StorageUtils.getTotalCacheSize(context);
 						saveCleanRecord(context, totalSize);
 						StorageUtils.freeStorage(context);
-						cacheManager.clearClipboard();
-						cacheManager.clearGmailHistory();
-						cacheManager.clearPlayStoreHistory();
-						MainActivity.totalCleanSize = 0l;
+						historyCleaner.clearClipboard();
+						historyCleaner.clearGmailHistory();
+						historyCleaner.clearPlayStoreHistory();
+						MainActivity.totalCleanSize = 0L;
 						notification.icon = R.drawable.icon;
 		  				notification.tickerText = context.getResources().getString(R.string.app_name);
 		  				notification.defaults = Notification.DEFAULT_SOUND;

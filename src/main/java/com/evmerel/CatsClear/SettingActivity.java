@@ -38,19 +38,18 @@ public class SettingActivity extends PreferenceActivity
         // changes.
         editor = getSharedPreferences("cacheclear_setting", MODE_PRIVATE).edit();      
         prefs = getSharedPreferences("cacheclear_setting", MODE_PRIVATE);
-        PreferenceManager myPrefManager = getPreferenceManager();
         
         autoCleanPreference = (CheckBoxPreference) findPreference("auto_clean");
         autoCleanPreference.setChecked(prefs.getBoolean("auto_clean", true));
-        frequencyPreference = (ListPreference) myPrefManager.findPreference("clean_frequency");
+        frequencyPreference = (ListPreference) findPreference("clean_frequency");
         if (autoCleanPreference.isChecked())
     		frequencyPreference.setEnabled(true);
     	else
     		frequencyPreference.setEnabled(false);
         // Frequency is stored as a string counted from 1. The summary uses entry number minus one,
         // so "2" shows the second entry. A value outside 1 to the entry count throws here.
-        String frequencyNumberValue = getSharedPreferences("cacheclear_setting", MODE_PRIVATE).getString("clean_frequency", String.valueOf(2));
-        CharSequence frequencyText[] = frequencyPreference.getEntries();
+        String frequencyNumberValue = getSharedPreferences("cacheclear_setting", MODE_PRIVATE).getString("clean_frequency", "2");
+        CharSequence[] frequencyText = frequencyPreference.getEntries();
         int frequencyNumber = Integer.parseInt(frequencyNumberValue);
         frequencyPreference.setSummary(frequencyText[frequencyNumber - 1]);        
         // Listens on the default preferences, where the list saves its choice.
@@ -96,7 +95,7 @@ public class SettingActivity extends PreferenceActivity
 			// The listener runs before the value is applied, so these are the old states.
 			// Unchecking auto-boot while auto-clean is on asks for confirmation first.
 			if(autoBootPreference.isChecked() && autoCleanPreference.isChecked()){ 				
-				AlertDialog remindDialog1 = (new AlertDialog.Builder(SettingActivity.this))
+				new AlertDialog.Builder(SettingActivity.this)
 						.setTitle(getResources().getString(R.string.remind))
 						.setMessage(getResources().getString(R.string.message8))
 						.setPositiveButton(getResources().getString(R.string.sure), new AutoCleanConfirmListener(SettingActivity.this, newValue))
@@ -112,12 +111,11 @@ public class SettingActivity extends PreferenceActivity
 	}
 	public boolean onPreferenceClick(Preference preference) {
 		if(preference.getKey().equals("clean_time")){
-			final TimePickerDialog customDialog = new TimePickerDialog(SettingActivity.this,
+			new TimePickerDialog(SettingActivity.this,
 									timeSetListener,
 									calendar.get(Calendar.HOUR_OF_DAY),
 									calendar.get(Calendar.MINUTE),
-									true);
-			customDialog.show();
+									true).show();
 		}
 		if(preference.getKey().equals("clean_data"))
 			startActivity(new Intent(SettingActivity.this, CleanDataActivity.class));
