@@ -4,10 +4,12 @@ import android.view.View;
 
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
 
+import jp.co.privonia.gnadsdk.b.b;
+
 /**
  * The adapter's listener on its banner view: hands the view's result on to AdMob's mediation.
  */
-class e implements jp.co.privonia.gnadsdk.b.b {
+class e implements b {
     final GNAdMediationAdapter adapter;
     private final CustomEventBannerListener listener;
 

@@ -2,7 +2,9 @@ package jp.co.privonia.gnadsdk.controller;
 
 import android.os.Handler;
 
-public class InterstitialController implements jp.co.privonia.gnadsdk.interstitial.InterstitialPresenter.ResultListener, jp.co.privonia.gnadsdk.interstitial.InterstitialPresenter.VisibilityListener {
+import jp.co.privonia.gnadsdk.interstitial.InterstitialPresenter;
+
+public class InterstitialController implements InterstitialPresenter.ResultListener, InterstitialPresenter.VisibilityListener {
 
     public interface InterstitialListener {
         void onShown();
